@@ -106,7 +106,9 @@ public class MainActivity1 extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(MyApp.userInfor!=null&&MyApp.userInfor.getName()!=null) {
                     sign(MyApp.userInfor.getName());
+                }
             }
         });
 
@@ -114,8 +116,8 @@ public class MainActivity1 extends AppCompatActivity {
 
     /**
      * Submits today's sign-in. On success ("1") today's cell becomes status 3 and a new adapter is
-     * built. The flag and COMPLETED2 are sent whatever succ holds. Any exception is only printed,
-     * no message is sent, and the UI stays as it was.
+     * built, the flag is stored and COMPLETED2 is sent. Otherwise, and on any exception, which is
+     * only printed, no message is sent and the UI stays as it was.
      */
     private void sign(final String userName) {
 
@@ -143,12 +145,12 @@ public class MainActivity1 extends AppCompatActivity {
                         // when the handler calls setAdapter.
                         mAdapter = new yj_creditAdapter(MainActivity1.this);
                         mAdapter.setListDate(checkBeanList);
+                        Message message = new Message();
+                        message.what = COMPLETED2;
+                        AnalysisUtils.setSignStatus(mContext,true);
+                        AnalysisUtils.getSignStatus(mContext);
+                        handler.sendMessage(message);
                     }
-                    Message message = new Message();
-                    message.what = COMPLETED2;
-                    AnalysisUtils.setSignStatus(mContext,true);
-                    AnalysisUtils.getSignStatus(mContext);
-                    handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -56,6 +56,7 @@ public class MyInvitationActivity extends AppCompatActivity {
 					handler.sendMessage(message);
 				}catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				}
 			}
 		}).start();
@@ -63,8 +64,7 @@ public class MyInvitationActivity extends AppCompatActivity {
 
 	/**
 	 * 1 means saved, 2 means the code is already taken, 3 fills the field with the fetched code.
-	 * Any other code, such as 0, shows the generic failure toast. Exceptions send no message at
-	 * all.
+	 * Any other code, such as 0, shows the generic failure toast, as does a failed request.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -119,6 +119,7 @@ public class MyInvitationActivity extends AppCompatActivity {
 					handler.sendMessage(message);
 				}catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				}
 			}
 		}).start();

@@ -1,6 +1,8 @@
 package com.tech.game.bbb365.cash666666.Act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tech.game.bbb365.cash666666.Bll.AnalysisUtils;
 import com.tech.game.bbb365.cash666666.Bll.MyApp;
 import com.tech.game.bbb365.cash666666.Model.CheckBean;
 import com.tech.game.bbb365.cash666666.Model.UserInfor;
@@ -90,17 +93,23 @@ public class MainActivity1Test {
         }
     }
 
-    @Test
-    public void marksSignedMissedAndComingDays() throws Exception {
-        LocalDate signed = LocalDate.now().minusDays(2);
-        byte[] answer = ("[{\"cDate\":\"" + signed + "\"}]").getBytes(StandardCharsets.UTF_8);
+    /** A server that answers only method, always with answer. */
+    private static HttpServer serve(String method, String answer) throws Exception {
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), AppServer.PORT), 0);
-        server.createContext(AppServer.BASE + "signInDate", exchange -> {
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
+        server.createContext(AppServer.BASE + method, exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void marksSignedMissedAndComingDays() throws Exception {
+        LocalDate signed = LocalDate.now().minusDays(2);
+        HttpServer server = serve("signInDate", "[{\"cDate\":\"" + signed + "\"}]");
         try {
             MainActivity1 page = open();
             for (int day = 1; day <= days; day++) {
@@ -112,10 +121,27 @@ public class MainActivity1Test {
     }
 
     @Test
+    public void aRefusedSignInAfterAFailedLoadLeavesThePageUnsigned() throws Exception {
+        HttpServer server = serve("integralIn", "{\"succ\":\"0\",\"score\":\"1\",\"continuity\":\"1\"}");
+        try {
+            MainActivity1 page = open();
+            Button button = page.findViewById(R.id.button2);
+            button.performClick();
+            RunApp.settle();
+            assertFalse(AnalysisUtils.getSignStatus(page));
+            assertNotEquals(Color.GRAY, button.getCurrentTextColor());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void withNoUserNothingIsRequestedAndTheHeaderWorks() throws Exception {
         MyApp.userInfor = null;
         AppServer server = new AppServer(AppServer.PORT).start();
         MainActivity1 page = open();
+        page.findViewById(R.id.button2).performClick();
+        RunApp.settle();
         server.stop();
         assertTrue(server.seen.isEmpty());
         assertNull(((GridView) page.findViewById(R.id.main_gridview)).getAdapter());
