@@ -90,7 +90,7 @@ public class MainActivity1 extends AppCompatActivity {
         textView=findViewById(R.id.tv_done);
         textview3=findViewById(R.id.textView3);
         textView4=findViewById(R.id.textView4);
-        mGridview = (GridView) findViewById(R.id.main_gridview);
+        mGridview = findViewById(R.id.main_gridview);
         // With no logged-in user nothing is requested and the grid stays empty.
         if(MyApp.userInfor!=null&&MyApp.userInfor.getName()!=null) {
             String userName = MyApp.userInfor.getName();
@@ -203,7 +203,7 @@ public class MainActivity1 extends AppCompatActivity {
      */
     private void initDate(final int day, final String date, final String userName) {
 
-        mGridview = (GridView) findViewById(R.id.main_gridview);
+        mGridview = findViewById(R.id.main_gridview);
         checkBeanList = new ArrayList<>();
         signList = new ArrayList<>();
         new Thread(new Runnable() {

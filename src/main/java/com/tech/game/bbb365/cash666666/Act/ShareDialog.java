@@ -41,9 +41,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 	private void init(Context context) {
 		//此处为引入一个布局，然后在此布局中写button
 		setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_share, null));
-		share1 = (LinearLayout)findViewById(R.id.cancel);
-		imageview2 = (ImageView)findViewById(R.id.shareFriend2);
-		imageview3 = (ImageView)findViewById(R.id.shareFriend3);
+		share1 = findViewById(R.id.cancel);
+		imageview2 = findViewById(R.id.shareFriend2);
+		imageview3 = findViewById(R.id.shareFriend3);
 
 		share1.setOnClickListener(this);
 		imageview2.setOnClickListener(this);
