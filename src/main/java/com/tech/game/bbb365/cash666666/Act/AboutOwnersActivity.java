@@ -1,6 +1,7 @@
 package com.tech.game.bbb365.cash666666.Act;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class AboutOwnersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yj_about_owners);
         // Same status bar setup as the other pages, with false passed for the text colour.
-        statusBarUtil.setStatusBar(this, 0);//设置状态栏
+        statusBarUtil.setStatusBar(this, Color.TRANSPARENT);//设置状态栏
         statusBarUtil.setStatusTextColor(false, this);
 
         mContext=this;

@@ -71,7 +71,7 @@ public class MainActivity1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yj_getcredit);
-        statusBarUtil.setStatusBar(this, 0);//设置状态栏
+        statusBarUtil.setStatusBar(this, Color.TRANSPARENT);//设置状态栏
         statusBarUtil.setStatusTextColor(false, this);
 
         mContext=this;

@@ -32,7 +32,7 @@ public class MyInvitationActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_invitation);
-		statusBarUtil.setStatusBar(this, -1);//设置状态栏
+		statusBarUtil.setStatusBar(this, Color.WHITE);//设置状态栏
 		statusBarUtil.setStatusTextColor(true, this);
 		mContext=this;
 		invitation=findViewById(R.id.txt_ivitation);
@@ -70,13 +70,13 @@ public class MyInvitationActivity extends AppCompatActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what == 1){
-				mycon.midToast(mContext,"\u8bbe\u7f6e\u6210\u529f\uff01\uff01",1, Color.BLACK);
+				mycon.midToast(mContext,"\u8bbe\u7f6e\u6210\u529f\uff01\uff01",Toast.LENGTH_LONG, Color.BLACK);
 			}else if(msg.what == 2){
-				mycon.midToast(mContext,"\u9080\u8bf7\u7801\u5df2\u88ab\u4f7f\u7528\uff0c\u8bf7\u91cd\u65b0\u7f16\u8f91\u60a8\u9080\u8bf7\u7801\uff01\uff01",1, Color.BLACK);
+				mycon.midToast(mContext,"\u9080\u8bf7\u7801\u5df2\u88ab\u4f7f\u7528\uff0c\u8bf7\u91cd\u65b0\u7f16\u8f91\u60a8\u9080\u8bf7\u7801\uff01\uff01",Toast.LENGTH_LONG, Color.BLACK);
 			}else if(msg.what == 3){
 				invitation.setText(myinvitation);
 			}else{
-				mycon.midToast(mContext,"\u7f51\u7edc\u5931\u8d25\uff01\uff01",1, Color.BLACK);
+				mycon.midToast(mContext,"\u7f51\u7edc\u5931\u8d25\uff01\uff01",Toast.LENGTH_LONG, Color.BLACK);
 			}
 		}
 	};

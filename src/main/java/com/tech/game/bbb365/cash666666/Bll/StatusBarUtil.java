@@ -10,7 +10,6 @@ import android.view.WindowManager;
  */
 public class StatusBarUtil {
 
-    /** color 0 is transparent, -1 white. */
     public void setStatusBar(Activity activity, int color) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
