@@ -43,14 +43,13 @@ import org.json.JSONObject;
 public class MainActivity1 extends AppCompatActivity {
 
     /**
-     * The what codes are COMPLETED for points loaded, COMPLETED1 for calendar loaded and already
-     * signed today, COMPLETED2 for a sign-in submitted, and COMPLETED3 for calendar loaded and not
-     * yet signed.
+     * The handler's what codes: points loaded, calendar loaded with today already signed, a sign-in
+     * accepted, and calendar loaded with today not yet signed.
      */
-    private static final int COMPLETED = 0;
-    private static final int COMPLETED1 = 1;
-    private static final int COMPLETED2 = 2;
-    private static final int COMPLETED3 = 3;
+    private static final int CREDIT_LOADED = 0;
+    private static final int CALENDAR_SIGNED = 1;
+    private static final int SIGN_IN_DONE = 2;
+    private static final int CALENDAR_UNSIGNED = 3;
     private String date;
     private HttpConn mycon = new HttpConn();
     private GridView mGridview;
@@ -116,7 +115,7 @@ public class MainActivity1 extends AppCompatActivity {
 
     /**
      * Submits today's sign-in. On success ("1") today's cell becomes status 3 and a new adapter is
-     * built, the flag is stored and COMPLETED2 is sent. Otherwise, and on any exception, which is
+     * built, the flag is stored and SIGN_IN_DONE is sent. Otherwise, and on any exception, which is
      * only printed, no message is sent and the UI stays as it was.
      */
     private void sign(final String userName) {
@@ -146,7 +145,7 @@ public class MainActivity1 extends AppCompatActivity {
                         mAdapter = new yj_creditAdapter(MainActivity1.this);
                         mAdapter.setListDate(checkBeanList);
                         Message message = new Message();
-                        message.what = COMPLETED2;
+                        message.what = SIGN_IN_DONE;
                         AnalysisUtils.setSignStatus(mContext,true);
                         AnalysisUtils.getSignStatus(mContext);
                         handler.sendMessage(message);
@@ -161,7 +160,7 @@ public class MainActivity1 extends AppCompatActivity {
 
     /**
      * Loads points and consecutive days. An empty value is shown as "0". A missing key throws, so
-     * COMPLETED is never sent.
+     * CREDIT_LOADED is never sent.
      */
     private void initCredit(final String userName) {
 
@@ -185,7 +184,7 @@ public class MainActivity1 extends AppCompatActivity {
                         continuity = "0";
                     }
                     Message message = new Message();
-                    message.what = COMPLETED;
+                    message.what = CREDIT_LOADED;
                     handler.sendMessage(message);
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -267,9 +266,9 @@ public class MainActivity1 extends AppCompatActivity {
                     // The flag, set here or by an earlier visit, decides which button style the
                     // handler applies.
                     if(AnalysisUtils.getSignStatus(mContext)){
-                        message.what = COMPLETED1;
+                        message.what = CALENDAR_SIGNED;
                     } else {
-                        message.what = COMPLETED3;
+                        message.what = CALENDAR_UNSIGNED;
                     }
                     handler.sendMessage(message);
                 } catch (Exception e) {
@@ -288,23 +287,23 @@ public class MainActivity1 extends AppCompatActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == COMPLETED) {
+            if (msg.what == CREDIT_LOADED) {
                 textView.setText("\u53ef\u7528\u79ef\u5206 " + creditCount);
                     textView4.setText("\u60a8\u5df2\u8fde\u7eed\u7b7e\u5230" + continuity + "\u5929");
             }
-            if(msg.what == COMPLETED3){
+            if(msg.what == CALENDAR_UNSIGNED){
                 // The grid gets its adapter only after the calendar list is complete.
                 mGridview.setAdapter(mAdapter);
                 button.setTextColor(Color.RED);
                 button.setBackground(getResources().getDrawable(R.drawable.button_color2));
             }
-            if(msg.what == COMPLETED1){
+            if(msg.what == CALENDAR_SIGNED){
                 mGridview.setAdapter(mAdapter);
                 //设置签到样式
                 button.setTextColor(Color.GRAY);
                 button.setBackground(getResources().getDrawable(R.drawable.button_color));
             }
-            if (msg.what == COMPLETED2) {
+            if (msg.what == SIGN_IN_DONE) {
                 // The new adapter is notified before it is attached, then the grid is pointed at
                 // it.
                 mAdapter.notifyDataSetChanged();
