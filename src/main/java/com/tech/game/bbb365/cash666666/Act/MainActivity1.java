@@ -53,14 +53,14 @@ public class MainActivity1 extends AppCompatActivity {
     private String date;
     private HttpConn mycon = new HttpConn();
     private GridView mGridview;
-    private Button button;
+    private Button signButton;
     private yj_creditAdapter mAdapter;
     private List<CheckBean> checkBeanList;
     private String status;
     private String creditCount;
     private String continuity;
     private Context mContext;
-    private TextView textView;
+    private TextView creditText;
     private ColorStateList colorStateList;
     private boolean signStatus;
     private Button button2;
@@ -85,8 +85,8 @@ public class MainActivity1 extends AppCompatActivity {
         // Keeps only the two-digit day of the month, so a value ending in "-07" becomes "07".
         // Later parseInt calls turn it into 7.
         date = date.substring(8);
-        button=findViewById(R.id.button2);
-        textView=findViewById(R.id.tv_done);
+        signButton=findViewById(R.id.button2);
+        creditText=findViewById(R.id.tv_done);
         textview3=findViewById(R.id.textView3);
         textView4=findViewById(R.id.textView4);
         mGridview = findViewById(R.id.main_gridview);
@@ -97,12 +97,12 @@ public class MainActivity1 extends AppCompatActivity {
             initDate(day, date, userName);
             //判断当天是否签到，已签到status为true,或未签到
             if(AnalysisUtils.getSignStatus(mContext)){
-                button.setTextColor(Color.GRAY);
-                button.setBackground(getResources().getDrawable(R.drawable.button_color));
+                signButton.setTextColor(Color.GRAY);
+                signButton.setBackground(getResources().getDrawable(R.drawable.button_color));
                 AnalysisUtils.cleanSignStatus(mContext);
             }
         }
-        button.setOnClickListener(new View.OnClickListener() {
+        signButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(MyApp.userInfor!=null&&MyApp.userInfor.getName()!=null) {
@@ -218,11 +218,11 @@ public class MainActivity1 extends AppCompatActivity {
                     for (int i = 0; i < resultJson.length(); i++) {
                         // cDate must hold at least 8 characters before the day part. An empty or
                         // shorter value throws, which ends the whole load with no message sent.
-                        String day1 = resultJson.getJSONObject(i).getString("cDate");
-                        if(!day1.equals("") && day1.substring(8,9).equals("0")){
-                            signList.add(day1.substring(8));
+                        String cDate = resultJson.getJSONObject(i).getString("cDate");
+                        if(!cDate.equals("") && cDate.substring(8,9).equals("0")){
+                            signList.add(cDate.substring(8));
                         } else {
-                            signList.add(day1.substring(8));
+                            signList.add(cDate.substring(8));
                         }
                     }
                     // String comparison, so the server's day must use the same zero padding as
@@ -288,30 +288,30 @@ public class MainActivity1 extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == CREDIT_LOADED) {
-                textView.setText("\u53ef\u7528\u79ef\u5206 " + creditCount);
+                creditText.setText("\u53ef\u7528\u79ef\u5206 " + creditCount);
                     textView4.setText("\u60a8\u5df2\u8fde\u7eed\u7b7e\u5230" + continuity + "\u5929");
             }
             if(msg.what == CALENDAR_UNSIGNED){
                 // The grid gets its adapter only after the calendar list is complete.
                 mGridview.setAdapter(mAdapter);
-                button.setTextColor(Color.RED);
-                button.setBackground(getResources().getDrawable(R.drawable.button_color2));
+                signButton.setTextColor(Color.RED);
+                signButton.setBackground(getResources().getDrawable(R.drawable.button_color2));
             }
             if(msg.what == CALENDAR_SIGNED){
                 mGridview.setAdapter(mAdapter);
                 //设置签到样式
-                button.setTextColor(Color.GRAY);
-                button.setBackground(getResources().getDrawable(R.drawable.button_color));
+                signButton.setTextColor(Color.GRAY);
+                signButton.setBackground(getResources().getDrawable(R.drawable.button_color));
             }
             if (msg.what == SIGN_IN_DONE) {
                 // The new adapter is notified before it is attached, then the grid is pointed at
                 // it.
                 mAdapter.notifyDataSetChanged();
-                textView.setText("\u53ef\u7528\u79ef\u5206 " + creditCount);
+                creditText.setText("\u53ef\u7528\u79ef\u5206 " + creditCount);
                 textView4.setText("\u60a8\u5df2\u8fde\u7eed\u7b7e\u5230" + continuity + "\u5929"); //修改ui界面
                 mGridview.setAdapter(mAdapter);
-                button.setTextColor(Color.GRAY);
-                button.setBackground(getResources().getDrawable(R.drawable.button_color));
+                signButton.setTextColor(Color.GRAY);
+                signButton.setBackground(getResources().getDrawable(R.drawable.button_color));
             }
 
         }
@@ -348,12 +348,12 @@ public class MainActivity1 extends AppCompatActivity {
 
             // getButton only returns the button after show(). The cast assumes the button bar lays
             // out its buttons in a LinearLayout.
-            Button kown = ad.getButton(AlertDialog.BUTTON_NEUTRAL);
-            LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) kown.getLayoutParams();
+            Button neutralButton = ad.getButton(AlertDialog.BUTTON_NEUTRAL);
+            LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) neutralButton.getLayoutParams();
             params.height= ViewGroup.LayoutParams.WRAP_CONTENT;
             params.width= ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity= Gravity.CENTER;
-            kown.setLayoutParams(params);
+            neutralButton.setLayoutParams(params);
 
         }
 
