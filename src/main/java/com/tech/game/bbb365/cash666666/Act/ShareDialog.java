@@ -22,8 +22,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 	private Context context;
 	private LeaveMyDialogListener listener;
 	private static final String TAG = "ShareDialog";
-	private LinearLayout share1;
-	private ImageView imageview2,imageview3;
+	private LinearLayout cancel;
+	private ImageView shareFriend2,shareFriend3;
 	private int layoutResID;
 	private int[] listenedItem;
 
@@ -41,13 +41,13 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 	private void init(Context context) {
 		//此处为引入一个布局，然后在此布局中写button
 		setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_share, null));
-		share1 = findViewById(R.id.cancel);
-		imageview2 = findViewById(R.id.shareFriend2);
-		imageview3 = findViewById(R.id.shareFriend3);
+		cancel = findViewById(R.id.cancel);
+		shareFriend2 = findViewById(R.id.shareFriend2);
+		shareFriend3 = findViewById(R.id.shareFriend3);
 
-		share1.setOnClickListener(this);
-		imageview2.setOnClickListener(this);
-		imageview3.setOnClickListener(this);
+		cancel.setOnClickListener(this);
+		shareFriend2.setOnClickListener(this);
+		shareFriend3.setOnClickListener(this);
 		
 		//获得窗口对象及属性
 		Window window = this.getWindow();
