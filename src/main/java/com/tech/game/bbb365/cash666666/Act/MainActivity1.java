@@ -147,7 +147,6 @@ public class MainActivity1 extends AppCompatActivity {
                         Message message = new Message();
                         message.what = SIGN_IN_DONE;
                         AnalysisUtils.setSignStatus(mContext,true);
-                        AnalysisUtils.getSignStatus(mContext);
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
