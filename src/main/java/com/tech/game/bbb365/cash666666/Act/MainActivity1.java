@@ -143,7 +143,7 @@ public class MainActivity1 extends AppCompatActivity {
                         // The adapter is swapped on the worker thread. The grid only picks it up
                         // when the handler calls setAdapter.
                         mAdapter = new yj_creditAdapter(MainActivity1.this);
-                        mAdapter.setListDate(checkBeanList);
+                        mAdapter.setListData(checkBeanList);
                         Message message = new Message();
                         message.what = SIGN_IN_DONE;
                         AnalysisUtils.setSignStatus(mContext,true);
@@ -260,7 +260,7 @@ public class MainActivity1 extends AppCompatActivity {
                         checkBeanList.add(bean);
                     }
                     mAdapter = new yj_creditAdapter(MainActivity1.this);
-                    mAdapter.setListDate(checkBeanList);
+                    mAdapter.setListData(checkBeanList);
                     Message message = new Message();
                     // The flag, set here or by an earlier visit, decides which button style the
                     // handler applies.

@@ -24,7 +24,7 @@ public class yj_creditAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void setListDate(List<CheckBean> list) {
+    public void setListData(List<CheckBean> list) {
         this.list = list;
     }
 
